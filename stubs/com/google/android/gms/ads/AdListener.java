@@ -1,7 +1,8 @@
+// Stand-in for the ad SDK, which is not rebuilt here (see README.md).
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad SDK, which is not rebuilt here: hears an interstitial close.
+ * Hears an interstitial close.
  */
 public abstract class AdListener {
 

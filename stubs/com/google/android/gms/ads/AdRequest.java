@@ -1,7 +1,8 @@
+// Stand-in for the ad SDK, which is not rebuilt here (see README.md).
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad SDK, which is not rebuilt here: a request carries nothing.
+ * A request carries nothing.
  */
 public class AdRequest {
 

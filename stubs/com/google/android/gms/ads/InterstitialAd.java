@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK, which is not rebuilt here (see README.md).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,8 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the ad SDK, which is not rebuilt here: an ad arrives on a later turn of the main thread,
- * and showing it uses it up and closes it at once.
+ * An ad arrives on a later turn of the main thread, and showing it uses it up and closes it at
+ * once.
  */
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK, which is not rebuilt here (see README.md).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -5,8 +6,7 @@ import android.content.Context;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 
 /**
- * Stand-in for the ad SDK, which is not rebuilt here: there is nothing to initialize, and each call hands out a
- * rewarded video of its own.
+ * There is nothing to initialize, and each call hands out a rewarded video of its own.
  */
 public class MobileAds {
 

@@ -1,8 +1,8 @@
+// Stand-in for the ad SDK, which is not rebuilt here (see README.md).
 package com.google.android.gms.ads.reward;
 
 /**
- * Stand-in for the ad SDK, which is not rebuilt here: the reward of a watched video. The game reads
- * none of its members.
+ * The reward of a watched video. The game reads none of its members.
  */
 public class RewardItem {
 }

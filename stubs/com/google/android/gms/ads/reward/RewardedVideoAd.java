@@ -1,3 +1,4 @@
+// Stand-in for the ad SDK, which is not rebuilt here (see README.md).
 package com.google.android.gms.ads.reward;
 
 import android.content.Context;
@@ -7,9 +8,8 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Stand-in for the ad SDK, which is not rebuilt here: a video arrives on a later turn of the main
- * thread, and showing it uses it up and plays it through at once: opened, started, completed,
- * rewarded, closed.
+ * A video arrives on a later turn of the main thread, and showing it uses it up and plays it
+ * through at once: opened, started, completed, rewarded, closed.
  */
 public class RewardedVideoAd {
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,7 +1,8 @@
+// Stand-in for the ad SDK, which is not rebuilt here (see README.md).
 package com.google.android.gms.ads.reward;
 
 /**
- * Stand-in for the ad SDK, which is not rebuilt here: what a rewarded video tells the game.
+ * What a rewarded video tells the game.
  */
 public interface RewardedVideoAdListener {
 
