@@ -301,6 +301,10 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
             }
             sp.play(openletterId, 1, 1, 0, 0, 1f);
+            // A letter the player placed in this slot goes back to its button before the reveal.
+            if (textViewList.get(index).length() != 0) {
+                letter.onClick(textViewList.get(index));
+            }
             textViewList.get(index).setText(g);
             textViewList.get(index).setTextColor(Color.RED);
             textViewList.get(index).startAnimation(zoom);
@@ -330,6 +334,11 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
 
                             if (score == num) {
+                                // The last word is solved, so its board is cleared and pos moves
+                                // past it, as the OK handler does.
+                                db.deleteAll();
+                                db1.deleteAll();
+                                pos++;
 
                                 finish();
                             } else {
@@ -441,6 +450,11 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
 
                             if (score == num) {
+                                // The last word is solved, so its board is cleared and pos moves
+                                // past it, as the OK handler does.
+                                db.deleteAll();
+                                db1.deleteAll();
+                                pos++;
 
                                 Dialog dialog = new Dialog(GameActivity.this, R.style.AlertDialog);
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -944,7 +958,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
             while (temp == false) {
                 tempRand = random.nextInt(letters.size());
 
-                int randAlphabet = random.nextInt(alphabet.length - 1);
+                int randAlphabet = random.nextInt(alphabet.length);
                 if (letters.get(tempRand).getText() == "") {
                     letters.get(tempRand).setText("" + alphabet[randAlphabet]);
                     arrayList.add(letters.get(tempRand));
@@ -1027,6 +1041,8 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         editor.apply();
 
         mRewardedVideoAd.destroy(this);
+        handler.removeCallbacksAndMessages(null);
+        sp.release();
         super.onDestroy();
 
     }
@@ -1498,8 +1514,10 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
                 }
 
             }
+            cursor.close();
 
         }
+        c.close();
     }
 
     /**

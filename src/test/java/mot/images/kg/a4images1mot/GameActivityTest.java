@@ -241,17 +241,20 @@ public class GameActivityTest {
     @Test
     public void hintSpends50CoinsToShowTheTappedSlotsLetterInRed() throws Exception {
         start();
+        int shownD = shown('D');
         int shownE = shown('E');
+        type("RD");
         game.findViewById(R.id.help1).performClick();
         tap(R.id.yes);
         assertSelectionMode(true);
         slot(1).performClick();
         assertSelectionMode(false);
-        assertEquals("|E||", slots());
+        assertEquals("R|E||", slots());
         assertEquals(Color.RED, slot(1).getCurrentTextColor());
         assertFalse(slot(1).isEnabled());
         assertEquals("150", text(R.id.textNotify));
         assertEquals(shownE - 1, shown('E'));
+        assertEquals(shownD, shown('D'));
     }
 
     @Test
@@ -371,5 +374,10 @@ public class GameActivityTest {
         looper.runOneTask();
         assertEquals(first + 15000, SystemClock.uptimeMillis(), 20);
         assertNotNull(help1.getAnimation());
+        controller.pause().stop().destroy();
+        looper.idle();
+        long shaken = game.shake.getStartTime();
+        idle(15000);
+        assertEquals(shaken, game.shake.getStartTime());
     }
 }
