@@ -62,7 +62,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
     ImageView fullImage, coins, buy;
     TextView levelshow;
 
-    private TextView score2;
+    private TextView coinText;
 
     LinearLayout li, linnn;
 
@@ -99,7 +99,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
      */
     private void addItemToCart() {
         coinNum++;
-        score2.setText(String.valueOf(coinNum));
+        coinText.setText(String.valueOf(coinNum));
 
     }
 
@@ -128,7 +128,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
     }
 
     private int tempRand;
-    ArrayList<TextView> arrayList;
+    ArrayList<TextView> decoys;
 
     private ArrayList<String> strings;
     LinearLayout root;
@@ -142,7 +142,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
     LinearLayout wordLayout;
     TextView textView;
     private int textSize;
-    int textSize1;
+    int slotTextSize;
     private int screenW;
     private StringBuilder playersWord;
     private char[] charArray;
@@ -254,7 +254,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
      * Handles a slot tap in selection mode: reveals the correct letter there in red, locks the
      * slot and charges for the hint.
      */
-    private View.OnClickListener hint2 = new View.OnClickListener() {
+    private View.OnClickListener revealLetter = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -285,7 +285,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
                 coinNum = coinNum - 50;
 
             }
-            score2.setText("" + coinNum);
+            coinText.setText("" + coinNum);
             li.setVisibility(View.VISIBLE);
 
 
@@ -364,7 +364,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
     /**
      * First hint: asks the player to confirm spending 50 coins to reveal a letter of their choice.
      */
-    private View.OnClickListener hint = new View.OnClickListener() {
+    private View.OnClickListener coinHint = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -392,10 +392,10 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
                     // allowed and leaves 0; with 49 the earn-coins dialog opens instead.
                     if (coinNum <= 50 && coinNum != 50) {
                         dialog.dismiss();
-                        dialoghint1();
+                        earnCoinsDialog();
                     } else {
                         dialog.dismiss();
-                        again1();
+                        chooseLetterToReveal();
                     }
                 }
             });
@@ -407,7 +407,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
      * Places a tapped letter button into the first empty slot and hides the button. Once every
      * slot is filled, the word is checked.
      */
-    private View.OnClickListener letterOnClicck = new View.OnClickListener() {
+    private View.OnClickListener letterOnClick = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
 
@@ -614,7 +614,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         im4 = AnimationUtils.loadAnimation(this, R.anim.im4);
         im44 = AnimationUtils.loadAnimation(this, R.anim.im44);
         layout = (RelativeLayout) findViewById(R.id.layout);
-        score2 = (TextView) findViewById(R.id.textNotify);
+        coinText = (TextView) findViewById(R.id.textNotify);
 
 
         li = (LinearLayout) findViewById(R.id.lii);
@@ -652,8 +652,8 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         textSize = pixelsToDips(textSize);
 
         // Slot text is a little smaller: 1080 / 15.5 = 69 px, which gives 23.
-        textSize1 = (int) (screenW / 15.5);
-        textSize1 = pixelsToDips(textSize1);
+        slotTextSize = (int) (screenW / 15.5);
+        slotTextSize = pixelsToDips(slotTextSize);
         zoomin = AnimationUtils.loadAnimation(this, R.anim.zoomin);
         zoomout = AnimationUtils.loadAnimation(this, R.anim.zoomout);
         btn1 = (TextView) findViewById(R.id.btn1);
@@ -672,7 +672,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         help1 = (TextView) findViewById(R.id.help1);
         help2 = (TextView) findViewById(R.id.help2);
 
-        help1.setOnClickListener(hint);
+        help1.setOnClickListener(coinHint);
         help1.setSoundEffectsEnabled(false);
         help2.setSoundEffectsEnabled(false);
 
@@ -706,30 +706,30 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
 
         // Letter buttons are screenW/8 by screenW/7.8, which is 135 by 138 px on a 1080 px screen.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams((int) (screenW / 8), (int) (screenW / 7.8));
+        LinearLayout.LayoutParams letterParams = new LinearLayout.LayoutParams((int) (screenW / 8), (int) (screenW / 7.8));
         for (int i = 0; i < letters.size(); i++) {
             letters.get(i).setTextSize(textSize);
             letters.get(i).setTypeface(Typeface.DEFAULT_BOLD);
             letters.get(i).setBackgroundResource(R.drawable.button);
             letters.get(i).setSoundEffectsEnabled(false);
-            letters.get(i).setOnClickListener(letterOnClicck);
+            letters.get(i).setOnClickListener(letterOnClick);
             letters.get(i).setTextColor(Color.parseColor("#000000"));
-            letters.get(i).setLayoutParams(params1);
+            letters.get(i).setLayoutParams(letterParams);
 
         }
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(screenW / 9, screenW / 9);
-        param.setMargins(4, 2, 4, 2);
-        help1.setLayoutParams(param);
-        help2.setLayoutParams(param);
-        LinearLayout.LayoutParams paramq = new LinearLayout.LayoutParams(screenW, screenW);
-        frameLayout1.setLayoutParams(paramq);
+        LinearLayout.LayoutParams helpParams = new LinearLayout.LayoutParams(screenW / 9, screenW / 9);
+        helpParams.setMargins(4, 2, 4, 2);
+        help1.setLayoutParams(helpParams);
+        help2.setLayoutParams(helpParams);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(screenW, screenW);
+        frameLayout1.setLayoutParams(frameParams);
         // At screenW/2.1 each, two images fit per row in the square frame: 514 + 514 = 1028 px
         // within 1080.
-        LinearLayout.LayoutParams img = new LinearLayout.LayoutParams((int) (screenW / 2.1), (int) (screenW / 2.1));
-        img1.setLayoutParams(img);
-        img2.setLayoutParams(img);
-        img3.setLayoutParams(img);
-        img4.setLayoutParams(img);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams((int) (screenW / 2.1), (int) (screenW / 2.1));
+        img1.setLayoutParams(imageParams);
+        img2.setLayoutParams(imageParams);
+        img3.setLayoutParams(imageParams);
+        img4.setLayoutParams(imageParams);
 
 
         // Image N shows imgIds[imageIndex + N - 1]. animN records which image was opened, so the
@@ -801,13 +801,13 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
             @Override
             public void onClick(View view) {
                 sp.play(buttonSoundid, 1, 1, 0, 0, 1f);
-                dialoghint1();
+                earnCoinsDialog();
             }
         });
         help2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hint1();
+                videoHint();
             }
         });
 
@@ -857,7 +857,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         }
 
 
-        arrayList =
+        decoys =
 
                 new ArrayList<TextView>();
 
@@ -869,7 +869,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         img2.setImageResource(imgIds[imageIndex + 1]);
         img3.setImageResource(imgIds[imageIndex + 2]);
         img4.setImageResource(imgIds[imageIndex + 3]);
-        score2.setText("" + coinNum);
+        coinText.setText("" + coinNum);
 
         // A color of 0 is fully transparent.
         layout.setBackgroundColor(0);
@@ -900,19 +900,20 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         }
         loadRewardedVideoAd();
         // Slots are screenW/11 by screenW/10.8, which is 98 by 100 px at 1080 px width.
-        LinearLayout.LayoutParams letters = new LinearLayout.LayoutParams((int) (screenW / 11), (int) (screenW / 10.8));
+        LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams((int) (screenW / 11), (int) (screenW / 10.8));
         for (int i = 0; i < charArray.length; i++) {
             textView = new TextView(this);
             textView.setGravity(Gravity.CENTER);
-            textView.setLayoutParams(letters);
+            textView.setLayoutParams(slotParams);
 
             textView.setBackgroundResource(R.drawable.textview);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setSoundEffectsEnabled(false);
-            textView.setTextSize(textSize1);
+            textView.setTextSize(slotTextSize);
             textView.setTextColor(Color.parseColor("#000000"));
             textView.setOnClickListener(letter);
-            // The id equals the slot's position; the letter and hint2 listeners rely on that.
+            // The id equals the slot's position; the letter and revealLetter listeners rely on
+            // that.
             textView.setId(i);
             textViewList.add(textView);
             wordLayout.addView(textView);
@@ -961,7 +962,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
                 int randAlphabet = random.nextInt(alphabet.length);
                 if (letters.get(tempRand).getText() == "") {
                     letters.get(tempRand).setText("" + alphabet[randAlphabet]);
-                    arrayList.add(letters.get(tempRand));
+                    decoys.add(letters.get(tempRand));
 
                     temp = true;
 
@@ -1324,7 +1325,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
     /**
      * Offered when coins are short: watching a rewarded video earns 50 coins.
      */
-    private void dialoghint1() {
+    private void earnCoinsDialog() {
 
         final Dialog dialog = new Dialog(GameActivity.this, R.style.AlertDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1359,13 +1360,13 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
     /**
      * Second hint: a rewarded video, instead of coins, pays for revealing one letter.
      */
-    private void hint1() {
+    private void videoHint() {
 
         final Dialog dialog = new Dialog(GameActivity.this, R.style.AlertDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.help1);
-        final TextView view1 = (TextView) dialog.findViewById(R.id.title);
-        view1.setText(R.string.help3);
+        final TextView title = (TextView) dialog.findViewById(R.id.title);
+        title.setText(R.string.help3);
         Button no = (Button) dialog.findViewById(R.id.no);
         Button yes = (Button) dialog.findViewById(R.id.yes);
         no.setOnClickListener(new View.OnClickListener() {
@@ -1377,7 +1378,8 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Marks this video as the free-reveal offer, so onRewarded calls again1.
+                // Marks this video as the free-reveal offer, so onRewarded calls
+                // chooseLetterToReveal.
                 whathelp = 2;
                 if (mRewardedVideoAd.isLoaded()) {
                     mRewardedVideoAd.show();
@@ -1394,12 +1396,12 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
     }
 
     /**
-     * Enters selection mode, where the next slot tapped is revealed by hint2. The cart and coin
-     * row stay hidden and the prompt stays shown until then.
+     * Enters selection mode, where the next slot tapped is revealed by revealLetter. The cart and
+     * coin row stay hidden and the prompt stays shown until then.
      */
-    private void again1() {
+    private void chooseLetterToReveal() {
         for (int i = 0; i < textViewList.size(); i++) {
-            textViewList.get(i).setOnClickListener(hint2);
+            textViewList.get(i).setOnClickListener(revealLetter);
 
         }
         cart.setVisibility(View.INVISIBLE);
@@ -1497,7 +1499,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
             Cursor cursor = db1.getAllData();
             if (cursor.getCount() != 0) {
 
-                // Each db1 row is a slot index stored by hint2. The letter is taken from the
+                // Each db1 row is a slot index stored by revealLetter. The letter is taken from the
                 // current word, so the rows only fit while the same word is shown, and the OK
                 // handler clears db1 before moving on.
                 while (cursor.moveToNext()) {
@@ -1654,9 +1656,9 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         // reveal.
         if (whathelp == 1) {
             coinNum = coinNum + 50;
-            score2.setText("" + coinNum);
+            coinText.setText("" + coinNum);
         } else if (whathelp == 2) {
-            again1();
+            chooseLetterToReveal();
 
         }
         loadRewardedVideoAd();
