@@ -273,8 +273,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
             currWord = eng[pos];
             charArray = currWord.toCharArray();
-            char s1 = currWord.charAt(index);
-            String g = String.valueOf(s1);
+            String g = String.valueOf(currWord.charAt(index));
 
 
             cart.setVisibility(View.VISIBLE);
@@ -290,7 +289,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
 
             Animation zoom = AnimationUtils.loadAnimation(GameActivity.this, R.anim.zoom);
-            GameActivity.MyBounceInterpolator interpolator = new GameActivity.MyBounceInterpolator(0.2, 20);
+            MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
             zoom.setInterpolator(interpolator);
 
             // Ends selection mode: every slot goes back to the normal remove-letter listener.
@@ -372,7 +371,6 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
             final Dialog dialog = new Dialog(GameActivity.this, R.style.AlertDialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.help1);
-            final TextView view1 = (TextView) dialog.findViewById(R.id.title);
             Button no = (Button) dialog.findViewById(R.id.no);
             no.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -388,9 +386,9 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
                     whathelp = 1;
 
                     sp.play(buttonSoundid, 1, 1, 0, 0, 1f);
-                    // This is the same as coinNum < 50. With exactly 50 coins the reveal is
-                    // allowed and leaves 0; with 49 the earn-coins dialog opens instead.
-                    if (coinNum <= 50 && coinNum != 50) {
+                    // With exactly 50 coins the reveal is allowed and leaves 0; with 49 the
+                    // earn-coins dialog opens instead.
+                    if (coinNum < 50) {
                         dialog.dismiss();
                         earnCoinsDialog();
                     } else {
@@ -593,7 +591,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         fullImage.setSoundEffectsEnabled(false);
 
         // Up to five sounds can play at once. The ids returned by load() are what play() takes.
-        sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+        sp = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
         sp.setOnLoadCompleteListener(this);
         buttonSoundid = sp.load(this, R.raw.letterclick, 1);
         correctSoundid = sp.load(this, R.raw.win, 1);
@@ -706,7 +704,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
 
         // Letter buttons are screenW/8 by screenW/7.8, which is 135 by 138 px on a 1080 px screen.
-        LinearLayout.LayoutParams letterParams = new LinearLayout.LayoutParams((int) (screenW / 8), (int) (screenW / 7.8));
+        LinearLayout.LayoutParams letterParams = new LinearLayout.LayoutParams(screenW / 8, (int) (screenW / 7.8));
         for (int i = 0; i < letters.size(); i++) {
             letters.get(i).setTextSize(textSize);
             letters.get(i).setTypeface(Typeface.DEFAULT_BOLD);
@@ -814,10 +812,9 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         shake();
 
 
-        int num = eng.length;
         // Every word is already solved and eng[pos] would be out of range, so the finish dialog is
         // shown instead of a board.
-        if (pos == num) {
+        if (pos == eng.length) {
             Dialog dialog = new Dialog(GameActivity.this, R.style.AlertDialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
@@ -857,22 +854,18 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
         }
 
 
-        decoys =
-
-                new ArrayList<TextView>();
+        decoys = new ArrayList<>();
 
 
-        int n = pos + 1;
         // Levels are shown 1-based, so pos 0 displays 1.
-        levelshow.setText("" + n);
+        levelshow.setText("" + (pos + 1));
         img1.setImageResource(imgIds[imageIndex]);
         img2.setImageResource(imgIds[imageIndex + 1]);
         img3.setImageResource(imgIds[imageIndex + 2]);
         img4.setImageResource(imgIds[imageIndex + 3]);
         coinText.setText("" + coinNum);
 
-        // A color of 0 is fully transparent.
-        layout.setBackgroundColor(0);
+        layout.setBackgroundColor(Color.TRANSPARENT);
         img2.startAnimation(zoomout);
         img3.startAnimation(zoomout);
         img4.startAnimation(zoomout);
@@ -893,14 +886,12 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
 
             wordLayout.removeAllViews();
-            // Removing the list from itself empties it, so only the new word's slots remain in
-            // textViewList.
-            textViewList.removeAll(textViewList);
+            textViewList.clear();
 
         }
         loadRewardedVideoAd();
         // Slots are screenW/11 by screenW/10.8, which is 98 by 100 px at 1080 px width.
-        LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams((int) (screenW / 11), (int) (screenW / 10.8));
+        LinearLayout.LayoutParams slotParams = new LinearLayout.LayoutParams(screenW / 11, (int) (screenW / 10.8));
         for (int i = 0; i < charArray.length; i++) {
             textView = new TextView(this);
             textView.setGravity(Gravity.CENTER);
@@ -1070,7 +1061,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
      */
     public void showAlertDialogWithAutoDismiss() {
         // An alpha of 0xb3 is 179/255, about 70% black, which dims the board behind the dialog. OK
-        // resets it to 0.
+        // makes it transparent again.
         full.setBackgroundColor(Color.parseColor("#b3000000"));
         sp.play(correctSoundid, 0.3f, 0.3f, 0, 0, 1f);
         final Dialog dialogView = new Dialog(GameActivity.this, R.style.CustomDialog);
@@ -1102,8 +1093,6 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
             @Override
             public void onAnimationEnd(Animation animation) {
-
-                int number = pos + 1;
 
             }
 
@@ -1276,12 +1265,11 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
                 db.deleteAll();
                 db1.deleteAll();
                 strings.clear();
-                full.setBackgroundColor(0);
+                full.setBackgroundColor(Color.TRANSPARENT);
                 pos++;
-                int num6 = eng.length;
                 // Past the last word there is nothing left to deal, so only the finish dialog
                 // remains.
-                if (pos == num6) {
+                if (pos == eng.length) {
                     Dialog dialog = new Dialog(GameActivity.this, R.style.AlertDialog);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setCancelable(false);
@@ -1297,8 +1285,7 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
 
                 } else {
 
-                    int n = pos + 1;
-                    levelshow.setText("" + n);
+                    levelshow.setText("" + (pos + 1));
 
                     // The level advances whether or not an ad is ready.
                     if (mInterstitialAd.isLoaded()) {
@@ -1526,32 +1513,18 @@ public class GameActivity extends AppCompatActivity implements SoundPool.OnLoadC
      * Stores the 12 button texts in btn1 to btn12 order, the order read() expects.
      */
     private void save() {
-
-
-        String t1 = btn1.getText().toString();
-        String t2 = btn2.getText().toString();
-        String t3 = btn3.getText().toString();
-        String t4 = btn4.getText().toString();
-        String t5 = btn5.getText().toString();
-        String t6 = btn6.getText().toString();
-        String t7 = btn7.getText().toString();
-        String t8 = btn8.getText().toString();
-        String t9 = btn9.getText().toString();
-        String t10 = btn10.getText().toString();
-        String t11 = btn11.getText().toString();
-        String t12 = btn12.getText().toString();
-        db.insertData(t1);
-        db.insertData(t2);
-        db.insertData(t3);
-        db.insertData(t4);
-        db.insertData(t5);
-        db.insertData(t6);
-        db.insertData(t7);
-        db.insertData(t8);
-        db.insertData(t9);
-        db.insertData(t10);
-        db.insertData(t11);
-        db.insertData(t12);
+        db.insertData(btn1.getText().toString());
+        db.insertData(btn2.getText().toString());
+        db.insertData(btn3.getText().toString());
+        db.insertData(btn4.getText().toString());
+        db.insertData(btn5.getText().toString());
+        db.insertData(btn6.getText().toString());
+        db.insertData(btn7.getText().toString());
+        db.insertData(btn8.getText().toString());
+        db.insertData(btn9.getText().toString());
+        db.insertData(btn10.getText().toString());
+        db.insertData(btn11.getText().toString());
+        db.insertData(btn12.getText().toString());
 
     }
 
